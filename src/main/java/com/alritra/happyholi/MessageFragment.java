@@ -62,14 +62,14 @@ public class MessageFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // adEvent is shared by both arrows and starts at 1, so taps take it to 2, then
-                    // 3: the ad is offered on the second tap, then at 6, 9, and so on.
+                    // adEvent is shared by both arrows and starts at 0, so the ad is offered on the
+                    // third tap, then at 6, 9, and so on.
                     adEvent++;
-                    // Going left stops at the first quote rather than wrapping.
+                    // Going left wraps from the first quote to the last.
                     if (pageNumber > 0)
                         pageNumber--;
                     else
-                        pageNumber = 0;
+                        pageNumber = arrayList.size() - 1;
 
                     setImageGallery(pageNumber);
 
@@ -211,7 +211,7 @@ public class MessageFragment extends Fragment {
     /**
      * Counts navigation taps for interstitial pacing. It is never reset.
      */
-    int adEvent = 1;
+    int adEvent = 0;
 
     /**
      * The empty view is visible only when no quotes were loaded.
@@ -264,8 +264,9 @@ public class MessageFragment extends Fragment {
                 });
             }
         };
-        thread.start();
+        // Shown before the thread starts, as the thread may dismiss and release it at once.
         loadingProgress.show();
+        thread.start();
     }
 
 
