@@ -51,14 +51,15 @@ public class WebGallery implements Parcelable {
 
     //Parcelable Data
     public WebGallery(Parcel parcel) {
-        // Must read in the same order writeToParcel writes: title, then middleImage. id is not
-        // parcelled, so it comes back as 0.
+        // Must read in the same order writeToParcel writes: id, title, then middleImage.
+        id = parcel.readInt();
         title = parcel.readString();
         middleImage = parcel.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(title);
         dest.writeString(middleImage);
     }
