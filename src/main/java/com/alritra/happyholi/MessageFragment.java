@@ -1,5 +1,6 @@
 package com.alritra.happyholi;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,18 +115,17 @@ public class MessageFragment extends Fragment {
             public void onClick(View v) {
                 try {
                     // Share never advances adEvent. While the counter sits on a multiple of 3, the
-                    // tap goes to the interstitial and not to the share chooser.
+                    // interstitial is shown too, and the share chooser still opens.
                     if (adEvent % 3 == 0) {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                    } else {
-                        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                        sharingIntent.setType("text/plain");
-                        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Example Studio");
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, textViewQuotes.getText());
-                        startActivity(Intent.createChooser(sharingIntent, "Example Studio"));
                     }
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Example Studio");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, textViewQuotes.getText());
+                    startActivity(Intent.createChooser(sharingIntent, "Example Studio"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -192,7 +192,11 @@ public class MessageFragment extends Fragment {
                 // After the first call the dialog reference is null, so this and the later show()
                 // are skipped.
                 hideProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                // Null once the user has left the screen: there is nothing left to update.
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         textViewQuotes.setText(messageQuote);
@@ -249,9 +253,12 @@ public class MessageFragment extends Fragment {
                     ex.printStackTrace();
                 }
                 hideProgressDialog();
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
                 // List access and the empty-view toggle run on the UI thread after parsing
                 // finishes.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {

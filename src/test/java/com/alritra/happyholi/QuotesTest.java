@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class QuotesTest {
     static final String SECOND = "Red for love, yellow for warmth, green for hope: a bright Holi to you and yours.";
     static final String LAST = "Play with colours, laugh with friends, and keep the spring in your heart.";
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /** Runs the main looper and its clock until done holds: the app's threads and Volley post to it. */
@@ -45,7 +47,8 @@ public class QuotesTest {
     }
 
     void launch() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> quote().length() > 0 || activity.findViewById(R.id.mEmptyView).getVisibility() == View.VISIBLE);
     }
 
@@ -74,17 +77,26 @@ public class QuotesTest {
     }
 
     @Test
-    public void shareSendsTheShownQuoteExceptOnTheAdTap() throws Exception {
+    public void shareSendsTheShownQuoteAlsoOnTheAdTap() throws Exception {
         launch();
-        activity.findViewById(R.id.fabShare).performClick();
-        assertNull("the counter starts on 0: the interstitial", shadowOf(activity).getNextStartedActivity());
-        tap(R.id.fabRight, SECOND);
         activity.findViewById(R.id.fabShare).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("Example Studio", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(SECOND, send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+        assertEquals(FIRST, send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aPageThreadThatEndsAfterTheUserLeftDoesNotCrash() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        launch();
+        MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+        fragment.setImageGallery(1);
+        Thread.sleep(300);
+        assertNull(crash[0]);
     }
 
     @Test
