@@ -72,7 +72,7 @@ public class MessageFragment extends Fragment {
                     else
                         pageNumber = arrayList.size() - 1;
 
-                    setImageGallery(pageNumber);
+                    showQuote(pageNumber);
 
                     if (adEvent % 3 == 0) {
                         if (mInterstitialAd.isLoaded()) {
@@ -97,7 +97,7 @@ public class MessageFragment extends Fragment {
                     else
                         pageNumber = 0;
 
-                    setImageGallery(pageNumber);
+                    showQuote(pageNumber);
 
                     if (adEvent % 3 == 0) {
                         if (mInterstitialAd.isLoaded()) {
@@ -137,7 +137,7 @@ public class MessageFragment extends Fragment {
         textViewQuotes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setImageGallery(pageNumber);
+                showQuote(pageNumber);
             }
         });
 
@@ -179,7 +179,7 @@ public class MessageFragment extends Fragment {
      * Reads the quote off the UI thread and posts the text back to it. An out-of-range index is
      * caught, and the previous messageQuote is shown again.
      */
-    public void setImageGallery(final int index) {
+    public void showQuote(final int index) {
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -220,7 +220,7 @@ public class MessageFragment extends Fragment {
     /**
      * The empty view is visible only when no quotes were loaded.
      */
-    private void checkAdapterIsEmpty() {
+    private void checkQuotesAreEmpty() {
         if (arrayList.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -244,7 +244,7 @@ public class MessageFragment extends Fragment {
                         for (int i = 0; i < jsonArrayData.length(); i++) {
                             JSONObject jsonObject = jsonArrayData.getJSONObject(i);
                             HashMap<String, String> hashMap = new HashMap<String, String>();
-                            // Stored under "title", the key setImageGallery reads.
+                            // Stored under "title", the key showQuote reads.
                             hashMap.put("title", jsonObject.getString("quote"));
                             arrayList.add(hashMap);
                         }
@@ -262,11 +262,11 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void run() {
                         try {
-                            setImageGallery(pageNumber);
+                            showQuote(pageNumber);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        checkAdapterIsEmpty();
+                        checkQuotesAreEmpty();
                     }
                 });
             }

@@ -50,7 +50,7 @@ public class WebGalleryAdapter extends RecyclerView.Adapter<WebGalleryAdapter.It
 
         final WebGallery webGallery = mDataset.get(position);
 
-        holder.textViewUser.setText(webGallery.getTitle());
+        holder.textViewTitle.setText(webGallery.getTitle());
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
@@ -67,7 +67,7 @@ public class WebGalleryAdapter extends RecyclerView.Adapter<WebGalleryAdapter.It
     // inner class to hold a reference to each item of RecyclerView
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        public final TextView textViewUser;
+        public final TextView textViewTitle;
         public NetworkImageView networkImageView;
 
         /**
@@ -75,7 +75,7 @@ public class WebGalleryAdapter extends RecyclerView.Adapter<WebGalleryAdapter.It
          */
         public ItemViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            textViewUser = (TextView) itemLayoutView.findViewById(R.id.textViewTitle);
+            textViewTitle = (TextView) itemLayoutView.findViewById(R.id.textViewTitle);
             networkImageView = (NetworkImageView) itemLayoutView.findViewById(R.id.networkImageView);
         }
     }

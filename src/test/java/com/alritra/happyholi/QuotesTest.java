@@ -94,7 +94,7 @@ public class QuotesTest {
         launch();
         MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager().getFragments().get(0);
         controller.pause().stop().destroy();
-        fragment.setImageGallery(1);
+        fragment.showQuote(1);
         Thread.sleep(300);
         assertNull(crash[0]);
     }
