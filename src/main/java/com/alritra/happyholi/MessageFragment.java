@@ -55,10 +55,10 @@ public class MessageFragment extends Fragment {
 
         loadingProgress = utility.loadingProgressDialog(getActivity());
 
-        textViewQuotes = (TextView) rootView.findViewById(R.id.textViewQuotes);
-        fabLeft = (FloatingActionButton) rootView.findViewById(R.id.fabLeft);
-        fabRight = (FloatingActionButton) rootView.findViewById(R.id.fabRight);
-        fabShare = (FloatingActionButton) rootView.findViewById(R.id.fabShare);
+        textViewQuotes = rootView.findViewById(R.id.textViewQuotes);
+        fabLeft = rootView.findViewById(R.id.fabLeft);
+        fabRight = rootView.findViewById(R.id.fabRight);
+        fabShare = rootView.findViewById(R.id.fabShare);
         fabLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class MessageFragment extends Fragment {
             }
         });
 
-        mEmptyView = (TextView) rootView.findViewById(R.id.mEmptyView);
+        mEmptyView = rootView.findViewById(R.id.mEmptyView);
         // Tapping the quote reloads the current page.
         textViewQuotes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,13 +142,13 @@ public class MessageFragment extends Fragment {
         });
 
         //Bottom Ad
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adViewBottom);
+        AdView mAdView = rootView.findViewById(R.id.adViewBottom);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
         //Top Ad
-        AdView mAdViewTop = (AdView) rootView.findViewById(R.id.adViewTop);
+        AdView mAdViewTop = rootView.findViewById(R.id.adViewTop);
         AdRequest adRequestTop = new AdRequest.Builder()
                 .build();
         mAdViewTop.loadAd(adRequestTop);

@@ -40,8 +40,7 @@ public class WebGalleryAdapter extends RecyclerView.Adapter<WebGalleryAdapter.It
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_webgallery, parent, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemLayoutView);
-        return itemViewHolder;
+        return new ItemViewHolder(itemLayoutView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -75,8 +74,8 @@ public class WebGalleryAdapter extends RecyclerView.Adapter<WebGalleryAdapter.It
          */
         public ItemViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            textViewTitle = (TextView) itemLayoutView.findViewById(R.id.textViewTitle);
-            networkImageView = (NetworkImageView) itemLayoutView.findViewById(R.id.networkImageView);
+            textViewTitle = itemLayoutView.findViewById(R.id.textViewTitle);
+            networkImageView = itemLayoutView.findViewById(R.id.networkImageView);
         }
     }
 }
